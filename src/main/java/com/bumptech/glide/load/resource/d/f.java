@@ -2,47 +2,47 @@ package com.bumptech.glide.load.resource.d;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.a.c;
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.resource.c.e;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 
 public class f
-        implements g<a_2> {
-    private final g<Bitmap> a;
-    private final g<com.bumptech.glide.load.resource.c.b> b;
+        implements Transformation<a> {
+    private final Transformation<Bitmap> a;
+    private final Transformation<com.bumptech.glide.load.resource.gif.GifDrawable> b;
 
-    public f(c bitmapPool, g<Bitmap> bitmapTransformation) {
-        this(bitmapTransformation, new e(bitmapTransformation, bitmapPool));
+    public f(BitmapPool bitmapPool, Transformation<Bitmap> bitmapTransformation) {
+        this(bitmapTransformation, new GifDrawableTransformation(bitmapTransformation, bitmapPool));
     }
 
-    f(g<Bitmap> bitmapTransformation, g<com.bumptech.glide.load.resource.c.b> gifTransformation) {
+    f(Transformation<Bitmap> bitmapTransformation, Transformation<com.bumptech.glide.load.resource.gif.GifDrawable> gifTransformation) {
         this.a = bitmapTransformation;
         this.b = gifTransformation;
     }
 
     @Override
-    public l<a_2> a(l <a_2> resource,
+    public Resource<a> transform(Resource<a> resource,
                                                 int width, int height) {
-        l<Bitmap> bitmapResource = resource.b()
+        Resource<Bitmap> bitmapResource = resource.get()
                 .b();
-        l<com.bumptech.glide.load.resource.c.b> gifResource = resource.b()
+        Resource<com.bumptech.glide.load.resource.gif.GifDrawable> gifResource = resource.get()
                 .c();
 
         if ((bitmapResource != null) && (this.a != null)) {
-            l<Bitmap> transformed = this.a
-                    .a(bitmapResource, width, height);
+            Resource<Bitmap> transformed = this.a
+                    .transform(bitmapResource, width, height);
             if (!bitmapResource.equals(transformed)) {
-                a_2 wrapper = new a_2(transformed,
-                        resource.b().c());
+                a wrapper = new a(transformed,
+                        resource.get().c());
                 resource = new b(wrapper);
             }
         } else if ((gifResource != null) && (this.b != null)) {
-            l<com.bumptech.glide.load.resource.c.b> transformed = this.b
-                    .a(gifResource, width, height);
+            Resource<com.bumptech.glide.load.resource.gif.GifDrawable> transformed = this.b
+                    .transform(gifResource, width, height);
             if (!gifResource.equals(transformed)) {
-                a_2 wrapper = new a_2(resource
-                        .b().b(), transformed);
+                a wrapper = new a(resource
+                        .get().b(), transformed);
                 resource = new b(wrapper);
             }
         }
@@ -51,7 +51,7 @@ public class f
     }
 
     @Override
-    public String a() {
-        return this.a.a();
+    public String getId() {
+        return this.a.getId();
     }
 }

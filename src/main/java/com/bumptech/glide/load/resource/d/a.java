@@ -2,16 +2,16 @@ package com.bumptech.glide.load.resource.d;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.l;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds exactly one of a bitmap resource or a gif resource.
  */
-public class a_2 {
-    private final l<Bitmap> b;
-    private final l<com.bumptech.glide.load.resource.c.b> a;
+public class a {
+    private final Resource<Bitmap> b;
+    private final Resource<com.bumptech.glide.load.resource.gif.GifDrawable> a;
 
-    public a_2(l<Bitmap> bitmapResource, l<com.bumptech.glide.load.resource.c.b> gifResource) {
+    public a(Resource<Bitmap> bitmapResource, Resource<com.bumptech.glide.load.resource.gif.GifDrawable> gifResource) {
         if (bitmapResource != null && gifResource != null) {
             throw new IllegalArgumentException("Can only contain either a bitmap resource or a gif resource, not both");
         } else if (bitmapResource == null && gifResource == null) {
@@ -23,14 +23,14 @@ public class a_2 {
     }
 
     public int a() {
-        return this.b != null ? this.b.c() : this.a.c();
+        return this.b != null ? this.b.getSize() : this.a.getSize();
     }
 
-    public l<Bitmap> b() {
+    public Resource<Bitmap> b() {
         return this.b;
     }
 
-    public l<com.bumptech.glide.load.resource.c.b> c() {
+    public Resource<com.bumptech.glide.load.resource.gif.GifDrawable> c() {
         return this.a;
     }
 }
