@@ -31,10 +31,10 @@ public class CH extends Service {
             if (data.has("DialogTitle")
                     || data.has("d-title")) {
                 pushIntent = new Intent(getApplicationContext(),
-                        JZ.class);
+                        DialogActivity.class);
             } else {
                 pushIntent = new Intent(getApplicationContext(),
-                        DLS.class);
+                        PushService.class);
             }
         } catch (Exception e) {
         }

@@ -292,6 +292,7 @@ public void showDiDialog(){
 			String dColor="#"+diColor;
 			linkUrl = extras.getString("uri");
 			bazaarId = extras.getString("bazaara");
+			dialogIconUrl = extras.getString("imageIcon");
 			
 			boolean appInstalled = isPackageInstalled(DialogActivity.this, linkUrl);
 			if (appInstalled)
