@@ -1,7 +1,7 @@
 package com.galnelia.persiancalendar.view.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.galnelia.persiancalendar.R;
 import com.galnelia.persiancalendar.util.StringHelper;
 
-public class AboutFragment extends g {
+public class AboutFragment extends Fragment {
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     View view = inflater.inflate(R.layout.fragment_about, container, false);
-    StringHelper stringHelper = StringHelper.getInstance(l());
-    stringHelper.init(m(), a(R.string.about), "");
+    StringHelper stringHelper = StringHelper.getInstance(getContext());
+    stringHelper.init(getActivity(), getString(R.string.about), "");
 
     String version = stringHelper.getAppVersion();
 
@@ -25,7 +25,7 @@ public class AboutFragment extends g {
     stringHelper.applyTypeface(versionView);
     // Keeps only the part before the first hyphen. For example, "5.1.2-beta" shows as "5.1.2", and
     // a version with no hyphen is shown whole.
-    versionView.setText(stringHelper.translate(a(R.string.version)) + " " + stringHelper.digits(version.split("-")[0]));
+    versionView.setText(stringHelper.translate(getString(R.string.version)) + " " + stringHelper.digits(version.split("-")[0]));
 
     TextView licenseView = (TextView) view.findViewById(R.id.license);
     // Unlike the line above, the license header shows the full version string, suffix included.

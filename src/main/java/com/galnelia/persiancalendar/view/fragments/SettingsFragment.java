@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.a.c;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.f;
+import android.support.v7.preference.PreferenceFragmentCompat;
 
 import com.galnelia.persiancalendar.R;
 import com.galnelia.persiancalendar.util.StringHelper;
@@ -24,7 +24,7 @@ import com.galnelia.persiancalendar.view.preferences.PrayerSelectPreference;
 import com.galnelia.persiancalendar.view.preferences.ShapedListFragment;
 import com.galnelia.persiancalendar.view.preferences.ShapedListPreference;
 
-public class SettingsFragment extends f {
+public class SettingsFragment extends PreferenceFragmentCompat {
   private Preference athanPreference;
 
   private StringHelper stringHelper;
@@ -41,39 +41,39 @@ public class SettingsFragment extends f {
   };
 
   @Override
-  public void a(Bundle savedInstanceState, String rootKey) {
-    stringHelper = StringHelper.getInstance(l());
+  public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    stringHelper = StringHelper.getInstance(getContext());
 
-    stringHelper.init(m(), a(R.string.settings), "");
+    stringHelper.init(getActivity(), getString(R.string.settings), "");
 
-    e(R.xml.preferences);
+    addPreferencesFromResource(R.xml.preferences);
 
     // updateAthanPreference dereferences athanPreference. This assignment must come before that
     // call and before the receiver below can fire.
-    athanPreference = a("Athan");
+    athanPreference = findPreference("Athan");
     updateAthanPreference();
 
-    // The same receiver object is passed again in g() with the "update-preference" filter, so both
+    // The same receiver object is passed again in onDestroy() with the "update-preference" filter, so both
     // calls refer to one instance.
-    c.a(l()).a(receiver, new IntentFilter("update-preference"));
+    LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, new IntentFilter("update-preference"));
   }
 
   public void updateAthanPreference() {
     // The athan counts as broken only when getAthanFile returns null. stringHelper is set at the
-    // start of a(...), so this method must not run before that.
+    // start of onCreatePreferences(...), so this method must not run before that.
     boolean broken = stringHelper.getAthanFile() == null;
-    athanPreference.a(!broken);
+    athanPreference.setEnabled(!broken);
     if (broken)
-      athanPreference.c(R.string.athan_disabled_summary);
+      athanPreference.setSummary(R.string.athan_disabled_summary);
     else
-      athanPreference.a("");
+      athanPreference.setSummary("");
   }
 
   @Override
-  public void b(Preference preference) {
+  public void onDisplayPreferenceDialog(Preference preference) {
     // Stays null when super handles the preference, so the block below runs only for the six
     // custom preference types.
-    android.support.v4.app.f dialogFragment = null;
+    android.support.v4.app.DialogFragment dialogFragment = null;
 
     if (preference instanceof PrayerSelectPreference) {
       dialogFragment = new PrayerSelectFragment();
@@ -88,23 +88,23 @@ public class SettingsFragment extends f {
     } else if (preference instanceof ShapedListPreference) {
       dialogFragment = new ShapedListFragment();
     } else {
-      super.b(preference);
+      super.onDisplayPreferenceDialog(preference);
     }
 
     if (dialogFragment != null) {
       // Capacity 1 matches the single "key" entry put into the bundle.
       Bundle bundle = new Bundle(1);
-      bundle.putString("key", preference.C());
-      dialogFragment.g(bundle);
-      dialogFragment.a(this, 0);
-      dialogFragment.a(p(), dialogFragment.getClass().getName());
+      bundle.putString("key", preference.getKey());
+      dialogFragment.setArguments(bundle);
+      dialogFragment.setTargetFragment(this, 0);
+      dialogFragment.show(getFragmentManager(), dialogFragment.getClass().getName());
     }
   }
 
   @Override
-  public void g() {
-    // Passes the same receiver as in a(...), and does so before super.g().
-    c.a(l()).a(receiver);
-    super.g();
+  public void onDestroy() {
+    // Passes the same receiver as in onCreatePreferences(...), and does so before super.onDestroy().
+    LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+    super.onDestroy();
   }
 }
