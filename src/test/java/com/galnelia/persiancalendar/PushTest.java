@@ -16,6 +16,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +27,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
   private final Application application = RuntimeEnvironment.getApplication();
   private final ShadowApplication shadowApplication = shadowOf(application);
+  private final List<String> requested = new CopyOnWriteArrayList<>();
+  private HttpServer images;
+
+  /** Serves no image, and keeps the paths that the image loader asks for. */
+  @Before
+  public void startImageServer() throws IOException {
+    images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    images.createContext("/", exchange -> {
+      requested.add(exchange.getRequestURI().getPath());
+      exchange.sendResponseHeaders(404, -1);
+      exchange.close();
+    });
+    images.start();
+  }
+
+  @After
+  public void stopImageServer() {
+    images.stop(0);
+  }
+
+  private String image(String name) {
+    return "http://127.0.0.1:" + images.getAddress().getPort() + "/" + name;
+  }
+
+  private void assertRequested(String name) throws InterruptedException {
+    for (int i = 0; i < 100 && !requested.contains("/" + name); i++)
+      Thread.sleep(50);
+    assertTrue(requested.contains("/" + name));
+  }
 
   private CH push(String json) {
     Intent intent = new Intent(application, CH.class).putExtra("me.cheshmak.data", json);
@@ -100,20 +138,21 @@ public class PushTest {
   }
 
   @Test
-  public void dialogShowsPushAndOpensLink() {
+  public void dialogShowsPushAndOpensLink() throws Exception {
     DialogActivity activity = dialog("type", "dialog", "DialogTitle", "Title", "DialogContent", "Text",
-        "imageIcon", "http://127.0.0.1:9/icon.png", "imageDialog", "http://127.0.0.1:9/image.png", "link", "127.0.0.1/page");
+        "imageIcon", image("icon.png"), "imageDialog", image("image.png"), "link", "127.0.0.1/page");
     assertFalse(activity.isFinishing());
     assertEquals("Title", ((TextView) activity.findViewById(R.id.title_bar)).getText().toString());
     assertEquals("Title", ((TextView) activity.findViewById(R.id.DialogTitle)).getText().toString());
     assertEquals("Text", ((TextView) activity.findViewById(R.id.DialogContent)).getText().toString());
     assertEquals(R.drawable.loadingpush, placeholder((ImageView) activity.findViewById(R.id.DialogIcon)));
     assertEquals(R.drawable.loadingpush, placeholder((ImageView) activity.findViewById(R.id.DialogIMG)));
+    assertRequested("icon.png");
     assertEquals(Uri.parse("http://127.0.0.1/page"), click(activity).getData());
   }
 
   @Test
-  public void dialogTypes() {
+  public void dialogTypes() throws Exception {
     Intent bazaar = click(dialog("type", "dialog", "DialogTitle", "Title", "bazaara", "com.example.app"));
     assertEquals(Uri.parse("bazaar://details?id=com.example.app"), bazaar.getData());
     assertEquals("com.farsitel.bazaar", bazaar.getPackage());
@@ -130,9 +169,10 @@ public class PushTest {
     assertEquals(View.GONE, operator.findViewById(R.id.layout_titlebar).getVisibility());
 
     DialogActivity dialog1 = dialog("type", "dialog1", "di-title", "Title", "uri", "127.0.0.1/page",
-        "imageIcon", "http://127.0.0.1:9/icon.png");
+        "imageIcon", image("dialog1.png"));
     assertFalse(dialog1.isFinishing());
     assertEquals(R.drawable.loadingpush, placeholder((ImageView) dialog1.findViewById(R.id.DialogIcon)));
+    assertRequested("dialog1.png");
     assertEquals(Uri.parse("http://127.0.0.1/page"), click(dialog1).getData());
     assertTrue(dialog("type", "dialog1", "di-title", "Title", "uri", application.getPackageName()).isFinishing());
 
