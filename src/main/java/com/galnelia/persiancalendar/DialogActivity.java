@@ -268,8 +268,8 @@ private void showSmsDialog(){
 public void closeButton(View v){
 
 	finish();
-	System.exit(0);
 	stopDialogService();
+	System.exit(0);
 }
 
 public void stopDialogService(){
@@ -290,7 +290,7 @@ public void showDiDialog(){
 			String diColor = extras.getString("di-color");
 			String dImg = extras.getString("d-img");
 			String dColor="#"+diColor;
-			linkUrl = extras.getString("uri");
+			linkUrl = extras.getString("uri", "");
 			bazaarId = extras.getString("bazaara");
 			dialogIconUrl = extras.getString("imageIcon");
 			

@@ -175,6 +175,8 @@ public class PushTest {
     assertRequested("dialog1.png");
     assertEquals(Uri.parse("http://127.0.0.1/page"), click(dialog1).getData());
     assertTrue(dialog("type", "dialog1", "di-title", "Title", "uri", application.getPackageName()).isFinishing());
+    assertEquals(Uri.parse("bazaar://details?id=com.example.app"),
+        click(dialog("type", "dialog1", "di-title", "Title", "bazaara", "com.example.app")).getData());
 
     Intent smsSend = click(dialog("type", "smssend1", "di-title", "Title", "smsNumber", "5678", "smsMessage", "Yes"));
     assertEquals("5678", smsSend.getStringExtra("address"));
