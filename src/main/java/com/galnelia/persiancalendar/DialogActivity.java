@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 public class DialogActivity extends AppCompatActivity {
 
@@ -81,23 +81,23 @@ public class DialogActivity extends AppCompatActivity {
 			dialogContentView.setText(dialogContent);
 
 			if(intent.hasExtra("imageIcon")){
-				e_2.a(this)
-				.a(dialogIconUrl)
-				.b(R.drawable.loadingpush)
-				.a(500)
-				.a(dialogIconView);
+				Glide.with(this)
+				.load(dialogIconUrl)
+				.placeholder(R.drawable.loadingpush)
+				.crossFade(500)
+				.into(dialogIconView);
 			}
 			else {
 				dialogIconView.setVisibility(View.GONE);
 			}
 
 			if(intent.hasExtra("imageDialog")){
-				e_2.a(this)
-				.a(dialogImageUrl)
-				.b()
-				.b(R.drawable.loadingpush)
-				.a(500)
-				.a(dialogImageView);
+				Glide.with(this)
+				.load(dialogImageUrl)
+				.centerCrop()
+				.placeholder(R.drawable.loadingpush)
+				.crossFade(500)
+				.into(dialogImageView);
 			}
 			else {
 				dialogImageView.setVisibility(View.GONE);
@@ -201,22 +201,22 @@ private void showSmsDialog(){
 			
 
 			if(intent.hasExtra("imageIcon")){
-				e_2.a(this)
-				.a(dialogIconUrl)
-				.b(R.drawable.loadingpush)
-				.a(500)
-				.a(dialogIconView);
+				Glide.with(this)
+				.load(dialogIconUrl)
+				.placeholder(R.drawable.loadingpush)
+				.crossFade(500)
+				.into(dialogIconView);
 			}
 			else {
 				dialogIconView.setVisibility(View.GONE);
 			}
 			if(intent.hasExtra("imageDialog")){
-				e_2.a(this)
-				.a(dialogImageUrl)
-				.b()
-				.b(R.drawable.loadingpush)
-				.a(500)
-				.a(dialogImageView);
+				Glide.with(this)
+				.load(dialogImageUrl)
+				.centerCrop()
+				.placeholder(R.drawable.loadingpush)
+				.crossFade(500)
+				.into(dialogImageView);
 			}
 			else {
 				dialogImageView.setVisibility(View.GONE);
@@ -308,22 +308,22 @@ public void showDiDialog(){
 				dialogContentView.setText(diMatn);
 				
 				if(intent.hasExtra("imageIcon")){
-					e_2.a(this)
-					.a(dialogIconUrl)
-					.b(R.drawable.loadingpush)
-					.a(500)
-					.a(dialogIconView);
+					Glide.with(this)
+					.load(dialogIconUrl)
+					.placeholder(R.drawable.loadingpush)
+					.crossFade(500)
+					.into(dialogIconView);
 				}
 				else {
 					dialogIconView.setVisibility(View.GONE);
 				}
 				if(intent.hasExtra("d-img")){
-					e_2.a(this)
-					.a(dImg)
-					.b()
-					.b(R.drawable.loadingpush)
-					.a(500)
-					.a(dialogImageView);
+					Glide.with(this)
+					.load(dImg)
+					.centerCrop()
+					.placeholder(R.drawable.loadingpush)
+					.crossFade(500)
+					.into(dialogImageView);
 				}
 				else {
 					dialogImageView.setVisibility(View.GONE);
@@ -424,22 +424,22 @@ public void showSmsSendDialog(){
 			
 
 			if(intent.hasExtra("imageIcon")){
-				e_2.a(this)
-				.a(dialogIconUrl)
-				.b(R.drawable.loadingpush)
-				.a(500)
-				.a(dialogIconView);
+				Glide.with(this)
+				.load(dialogIconUrl)
+				.placeholder(R.drawable.loadingpush)
+				.crossFade(500)
+				.into(dialogIconView);
 			}
 			else {
 				dialogIconView.setVisibility(View.GONE);
 			}
 			if(intent.hasExtra("d-img")){
-				e_2.a(this)
-				.a(dialogImageUrl)
-				.b()
-				.b(R.drawable.loadingpush)
-				.a(500)
-				.a(dialogImageView);
+				Glide.with(this)
+				.load(dialogImageUrl)
+				.centerCrop()
+				.placeholder(R.drawable.loadingpush)
+				.crossFade(500)
+				.into(dialogImageView);
 			}
 			else {
 				dialogImageView.setVisibility(View.GONE);
