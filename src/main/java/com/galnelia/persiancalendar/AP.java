@@ -25,7 +25,7 @@ public class AP extends Application {
 
 
     public static int saveInt(String prefTitle, String keyPref, int value) {
-        prefs = instance.getSharedPreferences(prefTitle, 0);
+        prefs = instance.getSharedPreferences(prefTitle, MODE_PRIVATE);
         prefsEditor = prefs.edit();
         prefsEditor.putInt(keyPref, value);
         prefsEditor.apply();
@@ -34,18 +34,18 @@ public class AP extends Application {
 
 
     public static int getInt(String prefTitle, String keyPref) {
-        prefs = instance.getSharedPreferences(prefTitle, 0);
+        prefs = instance.getSharedPreferences(prefTitle, MODE_PRIVATE);
         return prefs.getInt(keyPref, 0);
     }
 
 
     public static String getString(String prefTitle, String keyPref) {
-        prefs = instance.getSharedPreferences(prefTitle, 0);
+        prefs = instance.getSharedPreferences(prefTitle, MODE_PRIVATE);
         return prefs.getString(keyPref, "");
     }
 
     public static String saveString(String prefTitle, String keyPref, String value) {
-        prefs = instance.getSharedPreferences(prefTitle, 0);
+        prefs = instance.getSharedPreferences(prefTitle, MODE_PRIVATE);
         prefsEditor = prefs.edit();
         prefsEditor.putString(keyPref, value);
         prefsEditor.apply();
