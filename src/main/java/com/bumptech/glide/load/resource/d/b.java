@@ -7,28 +7,28 @@ import com.bumptech.glide.load.engine.Resource;
  * and recycling it recycles that resource.
  */
 public class b implements Resource<a> {
-    private final a a;
+    private final a wrapper;
 
     public b(a wrapper) {
-        this.a = wrapper;
+        this.wrapper = wrapper;
     }
 
     @Override
     public a get() {
-        return this.a;
+        return this.wrapper;
     }
 
     @Override
     public int getSize() {
-        return this.a.a();
+        return this.wrapper.a();
     }
 
     @Override
     public void recycle() {
-        if (this.a.b() != null) {
-            this.a.b().recycle();
+        if (this.wrapper.b() != null) {
+            this.wrapper.b().recycle();
         } else {
-            this.a.c().recycle();
+            this.wrapper.c().recycle();
         }
     }
 }

@@ -5,20 +5,21 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
 
 public class f
         implements Transformation<a> {
-    private final Transformation<Bitmap> a;
-    private final Transformation<com.bumptech.glide.load.resource.gif.GifDrawable> b;
+    private final Transformation<Bitmap> bitmapTransformation;
+    private final Transformation<GifDrawable> gifTransformation;
 
     public f(BitmapPool bitmapPool, Transformation<Bitmap> bitmapTransformation) {
         this(bitmapTransformation, new GifDrawableTransformation(bitmapTransformation, bitmapPool));
     }
 
-    f(Transformation<Bitmap> bitmapTransformation, Transformation<com.bumptech.glide.load.resource.gif.GifDrawable> gifTransformation) {
-        this.a = bitmapTransformation;
-        this.b = gifTransformation;
+    f(Transformation<Bitmap> bitmapTransformation, Transformation<GifDrawable> gifTransformation) {
+        this.bitmapTransformation = bitmapTransformation;
+        this.gifTransformation = gifTransformation;
     }
 
     @Override
@@ -26,19 +27,19 @@ public class f
                                                 int width, int height) {
         Resource<Bitmap> bitmapResource = resource.get()
                 .b();
-        Resource<com.bumptech.glide.load.resource.gif.GifDrawable> gifResource = resource.get()
+        Resource<GifDrawable> gifResource = resource.get()
                 .c();
 
-        if ((bitmapResource != null) && (this.a != null)) {
-            Resource<Bitmap> transformed = this.a
+        if ((bitmapResource != null) && (this.bitmapTransformation != null)) {
+            Resource<Bitmap> transformed = this.bitmapTransformation
                     .transform(bitmapResource, width, height);
             if (!bitmapResource.equals(transformed)) {
                 a wrapper = new a(transformed,
                         resource.get().c());
                 resource = new b(wrapper);
             }
-        } else if ((gifResource != null) && (this.b != null)) {
-            Resource<com.bumptech.glide.load.resource.gif.GifDrawable> transformed = this.b
+        } else if ((gifResource != null) && (this.gifTransformation != null)) {
+            Resource<GifDrawable> transformed = this.gifTransformation
                     .transform(gifResource, width, height);
             if (!gifResource.equals(transformed)) {
                 a wrapper = new a(resource
@@ -52,6 +53,6 @@ public class f
 
     @Override
     public String getId() {
-        return this.a.getId();
+        return this.bitmapTransformation.getId();
     }
 }
